@@ -1,0 +1,37 @@
+package org.cocos2dx.cpp;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+/**
+ * Forwards process lifecycle events to progress_access. Only ON_START is handled, and it goes to
+ * onStart.
+ */
+public class progress_access_LifecycleAdapter implements GeneratedAdapter {
+
+    final progress_access mReceiver;
+
+    progress_access_LifecycleAdapter(progress_access receiver) {
+        mReceiver = receiver;
+    }
+
+    @Override
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+            MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
+        // ON_ANY calls are ignored because the receiver has no ON_ANY handler.
+        if (onAny) {
+            return;
+        }
+        if (event == Lifecycle.Event.ON_START) {
+            // With a logger present, approveCall can reject a repeated onStart call for the same
+            // event.
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
+                mReceiver.onStart();
+            }
+            return;
+        }
+    }
+}
