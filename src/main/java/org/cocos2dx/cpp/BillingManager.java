@@ -1,0 +1,71 @@
+package org.cocos2dx.cpp;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClient.BillingResponse;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
+import java.util.List;
+
+/**
+ * Buys the "cnN" products. A completed purchase is consumed, so it can be bought again, and then
+ * reaches the native game as item N.
+ */
+public class BillingManager implements PurchasesUpdatedListener {
+
+    private final BillingClient bi_Client;
+
+    public BillingManager(Activity activity) {
+        bi_Client = BillingClient.newBuilder(activity).setListener(this).build();
+    }
+
+    public void launchPurchase(final Activity activity, final String productId) {
+        if (bi_Client.isReady()) {
+            launchFlow(activity, productId);
+            return;
+        }
+        bi_Client.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(int responseCode) {
+                if (responseCode == BillingResponse.OK) {
+                    launchFlow(activity, productId);
+                } else {
+                    Log.e("fff", "billing setup failed: " + responseCode);
+                }
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+        });
+    }
+
+    private void launchFlow(Activity activity, String productId) {
+        bi_Client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSku(productId).build());
+    }
+
+    @Override
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
+        if (responseCode != BillingResponse.OK || purchases == null) {
+            Log.e("fff", "purchase not completed: " + responseCode);
+            return;
+        }
+        for (final Purchase purchase : purchases) {
+            bi_Client.consumeAsync(purchase.getPurchaseToken(), new ConsumeResponseListener() {
+                @Override
+                public void onConsumeResponse(int responseCode, String purchaseToken) {
+                    // The product id is "cn" followed by the item number.
+                    if (responseCode == BillingResponse.OK) {
+                        Game.notifyBusinessItem(Integer.parseInt(purchase.getSku().substring(2)));
+                    }
+                }
+            });
+        }
+    }
+}

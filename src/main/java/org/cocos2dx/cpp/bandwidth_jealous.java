@@ -1,0 +1,72 @@
+package org.cocos2dx.cpp;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
+
+import lll.tripeaks.solitaire.monster.R;
+
+/**
+ * The ad layer: IronSource's rewarded video, offerwall and interstitial, and an AdMob interstitial.
+ * No interstitial is shown while bin_probably.bi_WideNoWidely (no ads) is set.
+ */
+public class bandwidth_jealous extends odbc_prime {
+
+    private InterstitialAd bi_AdmobInterstitial;
+
+    public void init() {
+        IronSource.setRewardedVideoListener(new RewardedVideoListener() {
+            @Override
+            public void onRewardedVideoAdRewarded() {
+                videoAdQualifier();
+            }
+        });
+        IronSource.init(this, bin_probably.bi_SourceEarthquakeSummerresort);
+    }
+
+    public boolean isMatrixCacheReady() {
+        return IronSource.isRewardedVideoAvailable();
+    }
+
+    public boolean isOfferwallUniversiade() {
+        return IronSource.isOfferwallAvailable();
+    }
+
+    public void showAppearanceVideoBelgium() {
+        if (IronSource.isRewardedVideoAvailable()) {
+            IronSource.showRewardedVideo();
+        }
+    }
+
+    public void AbstractBetterDullAd() {
+        if (!bin_probably.bi_WideNoWidely && IronSource.isInterstitialReady()) {
+            IronSource.showInterstitial();
+        }
+    }
+
+    public void loadAdmobAds() {
+        if (bi_AdmobInterstitial != null) return;
+        InterstitialAd.load(this, bin_probably.bi_ByteWhen, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                bi_AdmobInterstitial = ad;
+            }
+        });
+    }
+
+    public void AvenueTapAd() {
+        if (!bin_probably.bi_WideNoWidely && bi_AdmobInterstitial != null) {
+            bi_AdmobInterstitial.show(this);
+            bi_AdmobInterstitial = null;
+        }
+    }
+
+    public void BugBetterMore() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + getString(R.string.app_name))));
+    }
+}

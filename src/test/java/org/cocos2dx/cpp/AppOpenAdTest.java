@@ -1,0 +1,54 @@
+package org.cocos2dx.cpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+public class AppOpenAdTest extends GameTestBase {
+
+    /** The host creates the manifest's provider, which drives the process lifecycle, before Game. */
+    @Before
+    @Override
+    public void startGame() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "lll.tripeaks.solitaire.monster.lifecycle-process");
+        super.startGame();
+    }
+
+    @Test
+    public void adLoadedOnForegroundShownOn35AndReloadedAfterDismissal() throws Exception {
+        tick(1);
+        assertEquals(1, CJni.bi_TelegraphRushReady);
+        assertEquals(1, CJni.bi_StartLitterRvalue);
+        send(35);
+        assertEquals(0, logged("AppOpenAd shown over " + game));
+
+        CJni.bi_StartLitterRvalue = 0;
+        long loads = logged("#############NotAd ad loaded");
+        game.cppMsgSendToJava(35);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(1, logged("AppOpenAd shown over " + game));
+        assertEquals(0, CJni.bi_TelegraphRushReady);
+        // The dismissal is posted; it loads the next ad.
+        tick(1);
+        assertEquals(1, CJni.bi_TelegraphRushReady);
+        assertEquals(loads + 1, logged("#############NotAd ad loaded"));
+
+        // An ad loaded 4 hours ago is no longer held.
+        Field loadedAt = progress_access.class.getDeclaredField("bi_Paddle");
+        loadedAt.setAccessible(true);
+        assertTrue(CJni.bi_CloneHomework.isAdAugust());
+        loadedAt.setLong(CJni.bi_CloneHomework, System.currentTimeMillis() - 4 * 3600000L);
+        assertFalse(CJni.bi_CloneHomework.isAdAugust());
+    }
+}
