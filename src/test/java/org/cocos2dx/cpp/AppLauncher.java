@@ -52,12 +52,19 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent started;
             while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-                System.out.println("[host] started " + started + (started.getExtras() != null ? " " + started.getExtras() : ""));
+                System.out.println("[host] started " + describe(started));
+                Intent inner = started.getParcelableExtra(Intent.EXTRA_INTENT);
+                if (inner != null) System.out.println("[host]   holding " + describe(inner));
                 if (started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
                     launch(started);
                 }
             }
-            running.removeIf(c -> c.get().isFinishing() && c.pause().stop().destroy() != null);
+            running.removeIf(c -> {
+                if (!c.get().isFinishing()) return false;
+                System.out.println("[host] " + c.get().getClass().getSimpleName() + " finished");
+                c.pause().stop().destroy();
+                return true;
+            });
             printScreen();
             if (second >= 8 && (second - 8) % 3 == 0 && !commands.isEmpty()) {
                 int command = Integer.parseInt(commands.poll().trim());
@@ -66,6 +73,10 @@ public class AppLauncher {
             }
         }
         System.out.println("[host] stopped after " + end + " seconds");
+    }
+
+    private static String describe(Intent intent) {
+        return intent + (intent.getExtras() != null ? " " + intent.getExtras() : "");
     }
 
     /** Prints the views of the front activity's window, back to front, when they change. */
