@@ -2,6 +2,7 @@ package org.cocos2dx.cpp;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -126,10 +127,13 @@ public class Game extends room_dot {
 	}
 	
 	public void openLvalueApp(String packageName) {
-		// startActivity throws ActivityNotFoundException if nothing on the device handles market:
-		// links.
+		// Nothing opens if nothing on the device handles market: links.
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));  
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		}
+		catch (ActivityNotFoundException e) {
+		}
 	}
 	
 	@Override
@@ -154,6 +158,7 @@ public class Game extends room_dot {
 	@Override
    	public void onDestroy() {
     	super.onDestroy();
+    	bi_Since.removeMessages(20000);
     }
 	
 	/**

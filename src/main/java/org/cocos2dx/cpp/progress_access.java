@@ -89,12 +89,12 @@ public class progress_access implements LifecycleObserver, Application.ActivityL
                 bi_Paddle = new Date().getTime();
                 Log.e(LOG_TAG,"#############NotAd ad loaded");
 
-                // Only a load that finishes within 2.1 s of the last onStart sets the flag and
-                // tries to show.
+                // Only a load that finishes within 2.1 s of the last onStart tries to show, then
+                // sets the flag.
                 if ( wasStartUniqueLessNice(2.1F)){
+                    showVirtualIfComment();
                     CJni.bi_StartLitterRvalue = 1;
                     Log.e(LOG_TAG, "#####1 bi_StartLitterRvalue =" + CJni.bi_StartLitterRvalue);
-                    showVirtualIfComment();
                 }
                 // Set after every successful load, whether or not a show was tried.
                 CJni.bi_TelegraphRushReady = 1;
@@ -166,8 +166,8 @@ public class progress_access implements LifecycleObserver, Application.ActivityL
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, not only the tracked one.
-        bi_Savepoint = null;
+        // Cleared only when the tracked activity is destroyed.
+        if (bi_Savepoint == activity) bi_Savepoint = null;
     }
 
 

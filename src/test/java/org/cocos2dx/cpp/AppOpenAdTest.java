@@ -12,27 +12,36 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
 public class AppOpenAdTest extends GameTestBase {
 
-    /** The host creates the manifest's provider, which drives the process lifecycle, before Game. */
+    private ActivityController<wide_widely> splash;
+
+    /** The host creates the manifest's provider, which drives the process lifecycle, and the splash starts before Game. */
     @Before
     @Override
     public void startGame() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "lll.tripeaks.solitaire.monster.lifecycle-process");
+        splash = Robolectric.buildActivity(wide_widely.class).setup();
         super.startGame();
     }
 
     @Test
-    public void adLoadedOnForegroundShownOn35AndReloadedAfterDismissal() throws Exception {
+    public void adLoadedOnForegroundIsShownThenOn35AndReloadedAfterDismissal() throws Exception {
+        // The ad loaded as the app came to the foreground is shown over the splash at once.
+        assertEquals(1, logged("AppOpenAd shown over " + splash.get()));
         tick(1);
         assertEquals(1, CJni.bi_TelegraphRushReady);
         assertEquals(1, CJni.bi_StartLitterRvalue);
         send(35);
         assertEquals(0, logged("AppOpenAd shown over " + game));
 
+        // The splash finishes; the ad still shows over the game once the native game clears the flag.
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         CJni.bi_StartLitterRvalue = 0;
         long loads = logged("#############NotAd ad loaded");
         game.cppMsgSendToJava(35);

@@ -1,6 +1,7 @@
 package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,10 @@ public class GameTest extends GameTestBase {
 
         send(2);
         assertTrue(game.isFinishing());
+        // The host destroys the finished activity, and its tick stops.
+        controller.pause().stop().destroy();
+        tick(10);
+        assertEquals(0, logged("#############################loadBrace#######################"));
     }
 
     @Test
@@ -123,5 +128,9 @@ public class GameTest extends GameTestBase {
 
         game.openLvalueApp("org.example.other");
         assertEquals("market://details?id=org.example.other", nextStarted().getDataString());
+        // A device with no store app opens nothing, and the call returns.
+        shadowOf(game.getApplication()).checkActivities(true);
+        game.openLvalueApp("org.example.other");
+        assertNull(nextStarted());
     }
 }

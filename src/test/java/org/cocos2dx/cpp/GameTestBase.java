@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -16,12 +17,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 
+    protected ActivityController<Game> controller;
     protected Game game;
 
     @Before
     public void startGame() {
         bin_probably.bi_WideNoWidely = false;
-        game = Robolectric.buildActivity(Game.class).setup().get();
+        controller = Robolectric.buildActivity(Game.class).setup();
+        game = controller.get();
     }
 
     protected static void tick(int seconds) {
