@@ -5,7 +5,7 @@ package org.cocos2dx.cpp;
  */
 public class CJni {
     public static Game bi_Pity;
-    public static progress_access bi_CloneHomework;
+    public static AppOpenManager bi_CloneHomework;
     public static int bi_StartLitterRvalue = 0;
     public static int bi_TelegraphRushReady = 0;
 }

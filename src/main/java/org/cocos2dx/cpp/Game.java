@@ -363,7 +363,7 @@ public class Game extends room_dot {
 					{
 						Log.e("fff", "##### ANDROID_MSG_SHOW_START_AD");
 						if (CJni.bi_CloneHomework != null) {
-							CJni.bi_CloneHomework.showVirtualIfComment();
+							CJni.bi_CloneHomework.showAdIfAvailable();
 						}
 					}
 					break;

@@ -8,6 +8,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // The one app-open ad manager; it registers itself for the lifecycle events it needs.
-        new progress_access(this);
+        new AppOpenManager(this);
     }
 }

@@ -44,7 +44,7 @@ public class bin_probably {
     public static String bi_ContractAppGermans = "YOUR_GAME_ID";
 
     /**
-     * This is copied into progress_access.AD_UNIT_ID when that class initializes, so later changes
+     * This is copied into AppOpenManager.AD_UNIT_ID when that class initializes, so later changes
      * are not seen there.
      */
     public static String bi_AccessProgress = "YOUR_AD_UNIT_ID_1";

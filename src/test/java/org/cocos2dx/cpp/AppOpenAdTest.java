@@ -43,7 +43,7 @@ public class AppOpenAdTest extends GameTestBase {
         splash.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         CJni.bi_StartLitterRvalue = 0;
-        long loads = logged("#############NotAd ad loaded");
+        long loads = logged("#############fetchAd ad loaded");
         game.cppMsgSendToJava(35);
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(1, logged("AppOpenAd shown over " + game));
@@ -51,13 +51,13 @@ public class AppOpenAdTest extends GameTestBase {
         // The dismissal is posted; it loads the next ad.
         tick(1);
         assertEquals(1, CJni.bi_TelegraphRushReady);
-        assertEquals(loads + 1, logged("#############NotAd ad loaded"));
+        assertEquals(loads + 1, logged("#############fetchAd ad loaded"));
 
         // An ad loaded 4 hours ago is no longer held.
-        Field loadedAt = progress_access.class.getDeclaredField("bi_Paddle");
+        Field loadedAt = AppOpenManager.class.getDeclaredField("loadTime");
         loadedAt.setAccessible(true);
-        assertTrue(CJni.bi_CloneHomework.isAdAugust());
+        assertTrue(CJni.bi_CloneHomework.isAdAvailable());
         loadedAt.setLong(CJni.bi_CloneHomework, System.currentTimeMillis() - 4 * 3600000L);
-        assertFalse(CJni.bi_CloneHomework.isAdAugust());
+        assertFalse(CJni.bi_CloneHomework.isAdAvailable());
     }
 }

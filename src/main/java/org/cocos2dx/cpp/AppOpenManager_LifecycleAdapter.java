@@ -6,14 +6,14 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
- * Forwards process lifecycle events to progress_access. Only ON_START is handled, and it goes to
+ * Forwards process lifecycle events to AppOpenManager. Only ON_START is handled, and it goes to
  * onStart.
  */
-public class progress_access_LifecycleAdapter implements GeneratedAdapter {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
-    final progress_access mReceiver;
+    final AppOpenManager mReceiver;
 
-    progress_access_LifecycleAdapter(progress_access receiver) {
+    AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
         mReceiver = receiver;
     }
 

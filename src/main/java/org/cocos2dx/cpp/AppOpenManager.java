@@ -21,7 +21,7 @@ import java.util.Date;
  * Lifecycle and Activity Lifecycle aware utility class that shows app open ad full
  * screen content when the app is brought to foreground.
  */
-public class progress_access implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "fff";
     /**
      * Read from bin_probably once, when this class is initialized.
@@ -32,46 +32,46 @@ public class progress_access implements LifecycleObserver, Application.ActivityL
      * Static, so every instance shares it. It is true from onAdShowedFullScreenContent until
      * dismissal, which blocks a second show.
      */
-    private static boolean bi_CostManmen = false;
-    private final MyApplication bi_Big;
-    private Activity bi_Savepoint;
+    private static boolean isShowingAd = false;
+    private final MyApplication myApplication;
+    private Activity currentActivity;
     private AppOpenAd appOpenAd = null;
     /**
      * Epoch ms of the last successful load, and 0 until the first one.
      */
-    private long bi_Paddle = 0;
+    private long loadTime = 0;
     /**
-     * Epoch ms of the last process ON_START, used for the 2.1 s window in NotAd.
+     * Epoch ms of the last process ON_START, used for the 2.1 s window in fetchAd.
      */
-    private long bi_Blow = 0;
-    private AppOpenAd.AppOpenAdLoadCallback bi_Setter;
+    private long startTime = 0;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     /**
      * Registers for both per-activity callbacks and process-wide start events. Create only one
      * instance per application, or each instance reacts to every event.
      */
-    public progress_access(MyApplication myApplication ) {
-        this.bi_Big = myApplication;
-        this.bi_Big.registerActivityLifecycleCallbacks(this);
+    public AppOpenManager(MyApplication myApplication ) {
+        this.myApplication = myApplication;
+        this.myApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        // Publishes this instance before the show attempt. bi_Blow is stamped after the attempt,
+        // Publishes this instance before the show attempt. startTime is stamped after the attempt,
         // so the load window counts from here.
         CJni.bi_CloneHomework = this;
-        showVirtualIfComment();
-        bi_Blow = new Date().getTime();
+        showAdIfAvailable();
+        startTime = new Date().getTime();
         Log.e(LOG_TAG,"onStart");
     }
 
     /**
      * timeout is in seconds, so 2.1F accepts loads finishing within 2100 ms of the last onStart.
      */
-    private  boolean wasStartUniqueLessNice(float timeout) {
+    private  boolean wasStartTimeLessThanNSecondsAgo(float timeout) {
         // Date difference in milliseconds
-        long dateDifference = (new Date()).getTime() - bi_Blow;
+        long dateDifference = (new Date()).getTime() - startTime;
         Log.e(LOG_TAG,"#############dateDifference = "+dateDifference);
         return (dateDifference < (1000 * timeout));
     }
@@ -79,20 +79,20 @@ public class progress_access implements LifecycleObserver, Application.ActivityL
     /**
      * Starts a load unless an ad under 4 hours old is already held.
      */
-    public  void NotAd() {
+    public  void fetchAd() {
         // Do not load ad if there is an unused ad.
-        if (isAdAugust()) return;
-        bi_Setter = new AppOpenAd.AppOpenAdLoadCallback() {
+        if (isAdAvailable()) return;
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
-                bi_Paddle = new Date().getTime();
-                Log.e(LOG_TAG,"#############NotAd ad loaded");
+                loadTime = new Date().getTime();
+                Log.e(LOG_TAG,"#############fetchAd ad loaded");
 
                 // Only a load that finishes within 2.1 s of the last onStart tries to show, then
                 // sets the flag.
-                if ( wasStartUniqueLessNice(2.1F)){
-                    showVirtualIfComment();
+                if ( wasStartTimeLessThanNSecondsAgo(2.1F)){
+                    showAdIfAvailable();
                     CJni.bi_StartLitterRvalue = 1;
                     Log.e(LOG_TAG, "#####1 bi_StartLitterRvalue =" + CJni.bi_StartLitterRvalue);
                 }
@@ -102,23 +102,22 @@ public class progress_access implements LifecycleObserver, Application.ActivityL
 
             }
         };
-        AdRequest request = getAdDeaf();
-        AppOpenAd.load(bi_Big, AD_UNIT_ID, request, bi_Setter);
+        AppOpenAd.load(myApplication, AD_UNIT_ID, getAdRequest(), loadCallback);
     }
 
 
     /**
      * Utility method to check if ad was loaded less than n hours ago.
      */
-    private boolean wasLoadLoaderLessThanNHoursOuter(long numHours) {
-        long dateDifference = (new Date()).getTime() - this.bi_Paddle;
-        // isAdAugust passes 4, so the limit is 4 × 3,600,000 = 14,400,000 ms.
+    private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
+        long dateDifference = (new Date()).getTime() - this.loadTime;
+        // isAdAvailable passes 4, so the limit is 4 × 3,600,000 = 14,400,000 ms.
         long numMilliSecondsPerHour = 3600000;
         return (dateDifference < (numMilliSecondsPerHour * numHours));
     }
 
 
-    private AdRequest getAdDeaf() {
+    private AdRequest getAdRequest() {
         return new AdRequest.Builder().build();
     }
 
@@ -126,14 +125,14 @@ public class progress_access implements LifecycleObserver, Application.ActivityL
      * Check if ad exists and ready to be shown.
      */
 
-    public boolean isAdAugust() {
-        Log.e(LOG_TAG, "isAdAugust bi_TransactionalPassenger= " +appOpenAd );
-        Log.e(LOG_TAG, "isAdAugust wasLoadLoaderLessThanNHoursOuter= " +wasLoadLoaderLessThanNHoursOuter(4));
+    public boolean isAdAvailable() {
+        Log.e(LOG_TAG, "isAdAvailable appOpenAd= " +appOpenAd );
+        Log.e(LOG_TAG, "isAdAvailable wasLoadTimeLessThanNHoursAgo= " +wasLoadTimeLessThanNHoursAgo(4));
 
-        // An ad counts only if it is held and was loaded under 4 hours ago. A stale ad makes NotAd
+        // An ad counts only if it is held and was loaded under 4 hours ago. A stale ad makes fetchAd
         // load a replacement.
         return appOpenAd != null
-                && wasLoadLoaderLessThanNHoursOuter(4);
+                && wasLoadTimeLessThanNHoursAgo(4);
     }
 
     @Override
@@ -143,12 +142,12 @@ public class progress_access implements LifecycleObserver, Application.ActivityL
     @Override
     public void onActivityStarted(Activity activity) {
         // The most recently started or resumed activity is the one the ad is shown over.
-        bi_Savepoint = activity;
+        currentActivity = activity;
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        bi_Savepoint = activity;
+        currentActivity = activity;
     }
 
     @Override
@@ -167,18 +166,18 @@ public class progress_access implements LifecycleObserver, Application.ActivityL
     @Override
     public void onActivityDestroyed(Activity activity) {
         // Cleared only when the tracked activity is destroyed.
-        if (bi_Savepoint == activity) bi_Savepoint = null;
+        if (currentActivity == activity) currentActivity = null;
     }
 
 
 
     /** Shows the ad if one isn't already showing. */
-    public void showVirtualIfComment() {
-        Log.e(LOG_TAG,"showVirtualIfComment");
-        Log.e(LOG_TAG,"bi_CostManmen = "+bi_CostManmen);
+    public void showAdIfAvailable() {
+        Log.e(LOG_TAG,"showAdIfAvailable");
+        Log.e(LOG_TAG,"isShowingAd = "+isShowingAd);
 
         // If the app open ad is already showing, do not show the ad again.
-        if (!bi_CostManmen && isAdAugust() && (CJni.bi_StartLitterRvalue == 0) ) {
+        if (!isShowingAd && isAdAvailable() && (CJni.bi_StartLitterRvalue == 0) ) {
             Log.e(LOG_TAG,"#####Will show ad.");
             // Both values are set before show(), so a call that arrives during the show fails the
             // check above.
@@ -189,12 +188,12 @@ public class progress_access implements LifecycleObserver, Application.ActivityL
                     new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            // Set the reference to null so isAdAugust() returns false.
+                            // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
-                            bi_CostManmen = false;
+                            isShowingAd = false;
 
                             // Loads the next ad as soon as this one is dismissed.
-                            NotAd();
+                            fetchAd();
                         }
 
                         @Override
@@ -202,18 +201,18 @@ public class progress_access implements LifecycleObserver, Application.ActivityL
 
                         @Override
                         public void onAdShowedFullScreenContent() {
-                            bi_CostManmen = true;
+                            isShowingAd = true;
                         }
                     };
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-            appOpenAd.show(bi_Savepoint);
-            Log.e(LOG_TAG,"##################bi_Savepoint "+bi_Savepoint);
+            appOpenAd.show(currentActivity);
+            Log.e(LOG_TAG,"##################currentActivity "+currentActivity);
         }
         else
         {
             Log.e(LOG_TAG,"Can not show ad.");
-            // NotAd returns at once if a fresh ad is already held.
-            NotAd();
+            // fetchAd returns at once if a fresh ad is already held.
+            fetchAd();
 
         }
     }
