@@ -24,9 +24,9 @@ import java.util.Date;
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "fff";
     /**
-     * Read from bin_probably once, when this class is initialized.
+     * Read from AppConfig once, when this class is initialized.
      */
-    private static final String AD_UNIT_ID = bin_probably.bi_AccessProgress;
+    private static final String AD_UNIT_ID = AppConfig.bi_AccessProgress;
 
     /**
      * Static, so every instance shares it. It is true from onAdShowedFullScreenContent until

@@ -25,7 +25,7 @@ import lll.tripeaks.solitaire.monster.R;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-public class Game extends room_dot {
+public class Game extends BillingActivity {
 
 	CheckJniHandler bi_Since;
 	private ImageView bi_SplashComparisonExceptView = null;
@@ -85,7 +85,7 @@ public class Game extends room_dot {
         }
 		
 		Intent intent = new Intent(getApplicationContext(), cd_environment.class);
-		String action = bin_probably.bi_Room + "_NOTIFICATION_MESSAGE";
+		String action = AppConfig.bi_Room + "_NOTIFICATION_MESSAGE";
 		intent.setAction(action);
 	}
 	

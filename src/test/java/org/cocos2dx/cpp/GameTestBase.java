@@ -22,7 +22,7 @@ public abstract class GameTestBase {
 
     @Before
     public void startGame() {
-        bin_probably.bi_WideNoWidely = false;
+        AppConfig.bi_WideNoWidely = false;
         controller = Robolectric.buildActivity(Game.class).setup();
         game = controller.get();
     }

@@ -4,7 +4,7 @@ package org.cocos2dx.cpp;
  * Shared settings held in public static fields. Any class may read or change them, and they return
  * to these defaults when the process restarts.
  */
-public class bin_probably {
+public class AppConfig {
     public static String id = "YOUR_AD_UNIT_ID_4";
     public static String bi_Ms = "YOUR_AD_UNIT_ID_5";
     public static boolean bi_Hardly = true;

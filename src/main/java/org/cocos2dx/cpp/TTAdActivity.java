@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Adds ad load and show entry points, each with an empty body.
  */
-public class odbc_prime extends file_electronic {
+public class TTAdActivity extends BaseGameActivity {
 
     public String TAG = "fff";
 

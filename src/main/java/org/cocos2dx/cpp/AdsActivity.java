@@ -13,9 +13,9 @@ import lll.tripeaks.solitaire.monster.R;
 
 /**
  * The ad layer: IronSource's rewarded video, offerwall and interstitial, and an AdMob interstitial.
- * No interstitial is shown while bin_probably.bi_WideNoWidely (no ads) is set.
+ * No interstitial is shown while AppConfig.bi_WideNoWidely (no ads) is set.
  */
-public class bandwidth_jealous extends odbc_prime {
+public class AdsActivity extends TTAdActivity {
 
     private InterstitialAd bi_AdmobInterstitial;
 
@@ -26,7 +26,7 @@ public class bandwidth_jealous extends odbc_prime {
                 videoAdQualifier();
             }
         });
-        IronSource.init(this, bin_probably.bi_SourceEarthquakeSummerresort);
+        IronSource.init(this, AppConfig.bi_SourceEarthquakeSummerresort);
     }
 
     public boolean isMatrixCacheReady() {
@@ -44,14 +44,14 @@ public class bandwidth_jealous extends odbc_prime {
     }
 
     public void AbstractBetterDullAd() {
-        if (!bin_probably.bi_WideNoWidely && IronSource.isInterstitialReady()) {
+        if (!AppConfig.bi_WideNoWidely && IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
         }
     }
 
     public void loadAdmobAds() {
         if (bi_AdmobInterstitial != null) return;
-        InterstitialAd.load(this, bin_probably.bi_ByteWhen, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, AppConfig.bi_ByteWhen, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 bi_AdmobInterstitial = ad;
@@ -60,7 +60,7 @@ public class bandwidth_jealous extends odbc_prime {
     }
 
     public void AvenueTapAd() {
-        if (!bin_probably.bi_WideNoWidely && bi_AdmobInterstitial != null) {
+        if (!AppConfig.bi_WideNoWidely && bi_AdmobInterstitial != null) {
             bi_AdmobInterstitial.show(this);
             bi_AdmobInterstitial = null;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-public final class firmware_rowset {
+public final class TToast {
 
     private static Toast bi_Evidence;
 

@@ -10,8 +10,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 /**
  * Base game activity. Every ad query below returns false, so callers always see no ad as ready.
  */
-public class file_electronic extends Cocos2dxActivity {
-    private final String TAG = "file_electronic";
+public class BaseGameActivity extends Cocos2dxActivity {
+    private final String TAG = "BaseGameActivity";
         @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Let content draw behind the system bars

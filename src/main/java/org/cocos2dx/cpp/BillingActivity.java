@@ -2,7 +2,7 @@ package org.cocos2dx.cpp;
 
 import android.os.Bundle;
 
-public class room_dot extends bandwidth_jealous {
+public class BillingActivity extends AdsActivity {
     private BillingManager billingManager;
     public static final String TAG = "120fff";
 
