@@ -13,7 +13,7 @@ import lll.tripeaks.solitaire.monster.R;
 
 /**
  * The ad layer: IronSource's rewarded video, offerwall and interstitial, and an AdMob interstitial.
- * No interstitial is shown while AppConfig.bi_WideNoWidely (no ads) is set.
+ * No interstitial is shown while AppConfig.noAds (no ads) is set.
  */
 public class AdsActivity extends TTAdActivity {
 
@@ -26,7 +26,7 @@ public class AdsActivity extends TTAdActivity {
                 videoAdQualifier();
             }
         });
-        IronSource.init(this, AppConfig.bi_SourceEarthquakeSummerresort);
+        IronSource.init(this, AppConfig.ironSourceAppKey);
     }
 
     public boolean isMatrixCacheReady() {
@@ -44,14 +44,14 @@ public class AdsActivity extends TTAdActivity {
     }
 
     public void AbstractBetterDullAd() {
-        if (!AppConfig.bi_WideNoWidely && IronSource.isInterstitialReady()) {
+        if (!AppConfig.noAds && IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
         }
     }
 
     public void loadAdmobAds() {
         if (bi_AdmobInterstitial != null) return;
-        InterstitialAd.load(this, AppConfig.bi_ByteWhen, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, AppConfig.admobInterstitialId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 bi_AdmobInterstitial = ad;
@@ -60,7 +60,7 @@ public class AdsActivity extends TTAdActivity {
     }
 
     public void AvenueTapAd() {
-        if (!AppConfig.bi_WideNoWidely && bi_AdmobInterstitial != null) {
+        if (!AppConfig.noAds && bi_AdmobInterstitial != null) {
             bi_AdmobInterstitial.show(this);
             bi_AdmobInterstitial = null;
         }

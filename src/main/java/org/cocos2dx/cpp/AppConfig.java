@@ -13,11 +13,11 @@ public class AppConfig {
      * Stays false by default. wide_widely sets it to true only when the stored no_ads value is
      * exactly 10000.
      */
-    public static boolean bi_WideNoWidely;
+    public static boolean noAds;
     public static boolean bi_BandwidthJealous;
     public static int bi_Handler = 1;
     public static int bi_Common = 0;
-    public static int bi_Subobject = 0;
+    public static int startTimes = 0;
     /**
      * wide_widely sets this to the stored launch count before that count is incremented.
      */
@@ -40,18 +40,18 @@ public class AppConfig {
 
     public static String bi_CdSequential = "";
     public static String bi_AdverbXsl = "";
-    public static String bi_SourceEarthquakeSummerresort = "YOUR_APP_KEY";
+    public static String ironSourceAppKey = "YOUR_APP_KEY";
     public static String bi_ContractAppGermans = "YOUR_GAME_ID";
 
     /**
      * This is copied into AppOpenManager.AD_UNIT_ID when that class initializes, so later changes
      * are not seen there.
      */
-    public static String bi_AccessProgress = "YOUR_AD_UNIT_ID_1";
+    public static String appOpenAdUnitId = "YOUR_AD_UNIT_ID_1";
     public static String bi_RainfallPort = "YOUR_AD_UNIT_ID_7";
     public static String bi_PotDivide = "YOUR_AD_UNIT_ID_6";
     public static String bi_Room = "120";
     public static String bi_Future = "YOUR_AD_UNIT_ID_4";
-    public static String bi_ByteWhen = "YOUR_AD_UNIT_ID_2";
+    public static String admobInterstitialId = "YOUR_AD_UNIT_ID_2";
 
 }

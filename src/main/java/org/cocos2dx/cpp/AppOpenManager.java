@@ -26,7 +26,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     /**
      * Read from AppConfig once, when this class is initialized.
      */
-    private static final String AD_UNIT_ID = AppConfig.bi_AccessProgress;
+    private static final String AD_UNIT_ID = AppConfig.appOpenAdUnitId;
 
     /**
      * Static, so every instance shares it. It is true from onAdShowedFullScreenContent until

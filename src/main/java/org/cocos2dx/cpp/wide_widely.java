@@ -56,13 +56,13 @@ public class wide_widely extends Activity {
         int no_ads = settings.getInt("no_ads", 0);
         // Only the exact value 10000 sets the flag. Any other value leaves it as it was.
         if(no_ads == 10000){
-            AppConfig.bi_WideNoWidely = true;
+            AppConfig.noAds = true;
         }
 
         // Number of launches so far
-        AppConfig.bi_Subobject = settings.getInt("start_times", 0);
+        AppConfig.startTimes = settings.getInt("start_times", 0);
 
-        Log.e("fff", "bi_Subobject = "+AppConfig.bi_Subobject);
+        Log.e("fff", "startTimes = "+AppConfig.startTimes);
 
         Message message = new Message();
         message.what = 0;
@@ -88,7 +88,7 @@ public class wide_widely extends Activity {
 
         SharedPreferences.Editor editor_times = getSharedPreferences("config", 0).edit();
 
-        int times = AppConfig.bi_Subobject;
+        int times = AppConfig.startTimes;
 
         // Stores the count read above plus one, so 0 on the first launch becomes 1.
         editor_times.putInt("start_times",times+1);

@@ -107,7 +107,7 @@ public class GameTest extends GameTestBase {
 
     @Test
     public void noAdsFlagBlocksBothInterstitials() {
-        AppConfig.bi_WideNoWidely = true;
+        AppConfig.noAds = true;
         send(201);
         send(3);
         send(9);

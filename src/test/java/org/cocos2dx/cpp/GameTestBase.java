@@ -22,7 +22,7 @@ public abstract class GameTestBase {
 
     @Before
     public void startGame() {
-        AppConfig.bi_WideNoWidely = false;
+        AppConfig.noAds = false;
         controller = Robolectric.buildActivity(Game.class).setup();
         game = controller.get();
     }

@@ -30,13 +30,13 @@ public class LaunchTest {
 
     @Test
     public void splashCountsLaunchStartsGameAndFinishes() {
-        AppConfig.bi_WideNoWidely = false;
+        AppConfig.noAds = false;
         config().edit().putInt("start_times", 2).commit();
         Activity splash = Robolectric.buildActivity(wide_widely.class).setup().get();
 
         assertEquals(3, config().getInt("start_times", 0));
         assertTrue(config().getLong("start_time", 0) > 0);
-        assertFalse(AppConfig.bi_WideNoWidely);
+        assertFalse(AppConfig.noAds);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(Game.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -50,10 +50,10 @@ public class LaunchTest {
 
     @Test
     public void noAdsValue10000SetsTheFlag() {
-        AppConfig.bi_WideNoWidely = false;
+        AppConfig.noAds = false;
         config().edit().putInt("no_ads", 10000).commit();
         Robolectric.buildActivity(wide_widely.class).setup();
-        assertTrue(AppConfig.bi_WideNoWidely);
+        assertTrue(AppConfig.noAds);
     }
 
     @Test
