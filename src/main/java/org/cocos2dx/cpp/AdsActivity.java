@@ -29,21 +29,21 @@ public class AdsActivity extends TTAdActivity {
         IronSource.init(this, AppConfig.ironSourceAppKey);
     }
 
-    public boolean isMatrixCacheReady() {
+    public boolean isRewardedVideoAvailable() {
         return IronSource.isRewardedVideoAvailable();
     }
 
-    public boolean isOfferwallUniversiade() {
+    public boolean isOfferwallAvailable() {
         return IronSource.isOfferwallAvailable();
     }
 
-    public void showAppearanceVideoBelgium() {
+    public void showRewardedVideo() {
         if (IronSource.isRewardedVideoAvailable()) {
             IronSource.showRewardedVideo();
         }
     }
 
-    public void AbstractBetterDullAd() {
+    public void showIronSourceInterstitial() {
         if (!AppConfig.noAds && IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
         }
@@ -59,14 +59,14 @@ public class AdsActivity extends TTAdActivity {
         });
     }
 
-    public void AvenueTapAd() {
+    public void showAdmobInterstitial() {
         if (!AppConfig.noAds && bi_AdmobInterstitial != null) {
             bi_AdmobInterstitial.show(this);
             bi_AdmobInterstitial = null;
         }
     }
 
-    public void BugBetterMore() {
+    public void showMoreGames() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + getString(R.string.app_name))));
     }
 }

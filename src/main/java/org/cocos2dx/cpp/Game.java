@@ -27,7 +27,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 public class Game extends BillingActivity {
 
-	CheckJniHandler bi_Since;
+	CheckJniHandler mHandler;
 	private ImageView bi_SplashComparisonExceptView = null;
 	
 	int count = 0;//１秒１つ
@@ -51,11 +51,11 @@ public class Game extends BillingActivity {
 		MapSplash();
     	super.onCreate(savedInstanceState);
     	
-    	bi_Since = new CheckJniHandler();
+    	mHandler = new CheckJniHandler();
     	Message message = new Message();
 		message.what = 20000;
 		// Starts the one-second tick. Each tick posts the next one.
-		bi_Since.sendMessageDelayed(message, 1000);
+		mHandler.sendMessageDelayed(message, 1000);
 
 		CJni.bi_Pity = this;
 		
@@ -97,7 +97,7 @@ public class Game extends BillingActivity {
 		this.addContentView(bi_SplashComparisonExceptView, layoutParam);
 	}
 	
-	public void hideLog() {
+	public void hideSplash() {
 		// Null before MapSplash has run.
 		if (bi_SplashComparisonExceptView != null) {
 			bi_SplashComparisonExceptView.setVisibility(View.GONE);
@@ -158,17 +158,17 @@ public class Game extends BillingActivity {
 	@Override
    	public void onDestroy() {
     	super.onDestroy();
-    	bi_Since.removeMessages(20000);
+    	mHandler.removeMessages(20000);
     }
 	
 	/**
-	 * Posts the request to bi_Since, so the handling runs on the handler's thread and not on the
+	 * Posts the request to mHandler, so the handling runs on the handler's thread and not on the
 	 * caller's.
 	 */
 	public void cppMsgSendToJava(int msgType) {
 		Message message = new Message();
 		message.what = msgType;
-		bi_Since.sendMessage(message);
+		mHandler.sendMessage(message);
 	}
 	
 	static public int Candle(Context context, float dpValue) {
@@ -200,8 +200,8 @@ public class Game extends BillingActivity {
 		notifyOfferwallCoinsGot(coins);
 	}
 
-	public void loadBrace() {
-		Log.e("fff", "#############################loadBrace#######################");
+	public void loadAds() {
+		Log.e("fff", "#############################loadAds#######################");
 		loadInheritanceScreenVideoDirective();
 		loadTTRewardGermany();
 		loadSellAd();
@@ -226,7 +226,7 @@ public class Game extends BillingActivity {
 					// The count of 5 is only a second call, which does nothing once the view is
 					// GONE.
 					if (count > 3 && count <= 5) {//5秒後隱藏啓動畫面
-						hideLog();
+						hideSplash();
 					}
 					if (count == 3) {
 						try {
@@ -239,14 +239,14 @@ public class Game extends BillingActivity {
 						}
 					}
 					if (count == 5) {
-						loadBrace();
+						loadAds();
 					}
 					
 					// Reports ad status on ticks 5, 8, 11 and so on, which is every three seconds
 					// once ads have started loading on tick 5.
 					if (count%3 == 2 && count >= 5) {
 						//通知視頻廣告狀態
-						if (isMatrixCacheReady()) {
+						if (isRewardedVideoAvailable()) {
 							sendVideoStatus(1);
 						}
 						else {
@@ -254,7 +254,7 @@ public class Game extends BillingActivity {
 						}
 						
 						//通知offerwall狀態
-						if (isOfferwallUniversiade()) {
+						if (isOfferwallAvailable()) {
 							sendOfferwallStatus(1);
 						}
 						else {
@@ -263,14 +263,14 @@ public class Game extends BillingActivity {
 					}
 					if (showVideo) {
 						showVideo = false;
-						showAppearanceVideoBelgium();
+						showRewardedVideo();
 					}
 					
 					// Rescheduling comes last in the tick, so anything that throws earlier in it
 					// also stops all further ticks.
 					Message message = new Message();
 					message.what = 20000;
-					bi_Since.sendMessageDelayed(message, 1000);
+					mHandler.sendMessageDelayed(message, 1000);
 				}
 				else {
 					switch (msg.what) {
@@ -306,7 +306,7 @@ public class Game extends BillingActivity {
 						// ticks since the last one. If one is shown at count 0, lastShowAd stays 0
 						// and the next request is not held back.
 						if (count - lastShowAd > 20 || lastShowAd == 0) {
-							AbstractBetterDullAd();
+							showIronSourceInterstitial();
 							lastShowAd = count;
 						}
 					}
@@ -321,7 +321,7 @@ public class Game extends BillingActivity {
 					case 7://GooglePlay More
 					{
 						Log.e("fff", "##### show more");
-						BugBetterMore();
+						showMoreGames();
 					}
 					break;
 					
@@ -339,7 +339,7 @@ public class Game extends BillingActivity {
 						// Shares lastShowAd with case 3, so both kinds of interstitial count
 						// against the same 20-second gap.
 						if (count - lastShowAd > 20 || lastShowAd == 0) {//20秒內不重複顯示廣告
-							AvenueTapAd();
+							showAdmobInterstitial();
 							lastShowAd = count;
 						}
 					}
@@ -595,7 +595,7 @@ public class Game extends BillingActivity {
 					
 					case 201://cache ad
 					{
-						loadBrace();
+						loadAds();
 						Log.e("fff", "#####  ANDROID_MSG_LOAD_ADS?????????????");
 						// Requests a new interstitial only when none is ready yet.
 						if (!IronSource.isInterstitialReady()) {

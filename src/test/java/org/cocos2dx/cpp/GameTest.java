@@ -46,7 +46,7 @@ public class GameTest extends GameTestBase {
         assertEquals(View.GONE, splash().getVisibility());
         assertEquals(0, logged("native sendVideoStatus 1"));
         tick(1);
-        assertEquals(1, logged("#############################loadBrace#######################"));
+        assertEquals(1, logged("#############################loadAds#######################"));
         assertEquals(1, logged("native sendVideoStatus 1"));
         assertEquals(1, logged("native sendOfferwallStatus 0"));
         tick(2);
@@ -80,7 +80,7 @@ public class GameTest extends GameTestBase {
         // The host destroys the finished activity, and its tick stops.
         controller.pause().stop().destroy();
         tick(10);
-        assertEquals(0, logged("#############################loadBrace#######################"));
+        assertEquals(0, logged("#############################loadAds#######################"));
     }
 
     @Test
