@@ -88,10 +88,8 @@ public class wide_widely extends Activity {
 
         SharedPreferences.Editor editor_times = getSharedPreferences("config", 0).edit();
 
-        int times = AppConfig.startTimes;
-
         // Stores the count read above plus one, so 0 on the first launch becomes 1.
-        editor_times.putInt("start_times",times+1);
+        editor_times.putInt("start_times",AppConfig.startTimes+1);
         editor_times.commit();
     }
 
@@ -126,7 +124,6 @@ public class wide_widely extends Activity {
     }
 
     public static boolean LivelockGooglePlayServiceLibrary(Context context) {
-        boolean support = true;
-        return support;
+        return true;
     }
 }
