@@ -13,11 +13,11 @@ import lll.tripeaks.solitaire.monster.R;
 
 /**
  * The ad layer: IronSource's rewarded video, offerwall and interstitial, and an AdMob interstitial.
- * No interstitial is shown while AppConfig.noAds (no ads) is set.
+ * No interstitial is shown while AppConfig.noAds is set.
  */
 public class AdsActivity extends TTAdActivity {
 
-    private InterstitialAd bi_AdmobInterstitial;
+    private InterstitialAd admobInterstitial;
 
     public void init() {
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
@@ -50,19 +50,19 @@ public class AdsActivity extends TTAdActivity {
     }
 
     public void loadAdmobAds() {
-        if (bi_AdmobInterstitial != null) return;
+        if (admobInterstitial != null) return;
         InterstitialAd.load(this, AppConfig.admobInterstitialId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
-                bi_AdmobInterstitial = ad;
+                admobInterstitial = ad;
             }
         });
     }
 
     public void showAdmobInterstitial() {
-        if (!AppConfig.noAds && bi_AdmobInterstitial != null) {
-            bi_AdmobInterstitial.show(this);
-            bi_AdmobInterstitial = null;
+        if (!AppConfig.noAds && admobInterstitial != null) {
+            admobInterstitial.show(this);
+            admobInterstitial = null;
         }
     }
 

@@ -19,18 +19,18 @@ import java.util.List;
  */
 public class BillingManager implements PurchasesUpdatedListener {
 
-    private final BillingClient bi_Client;
+    private final BillingClient billingClient;
 
     public BillingManager(Activity activity) {
-        bi_Client = BillingClient.newBuilder(activity).setListener(this).build();
+        billingClient = BillingClient.newBuilder(activity).setListener(this).build();
     }
 
     public void launchPurchase(final Activity activity, final String productId) {
-        if (bi_Client.isReady()) {
+        if (billingClient.isReady()) {
             launchFlow(activity, productId);
             return;
         }
-        bi_Client.startConnection(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(int responseCode) {
                 if (responseCode == BillingResponse.OK) {
@@ -47,7 +47,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     private void launchFlow(Activity activity, String productId) {
-        bi_Client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSku(productId).build());
+        billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSku(productId).build());
     }
 
     @Override
@@ -57,7 +57,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             return;
         }
         for (final Purchase purchase : purchases) {
-            bi_Client.consumeAsync(purchase.getPurchaseToken(), new ConsumeResponseListener() {
+            billingClient.consumeAsync(purchase.getPurchaseToken(), new ConsumeResponseListener() {
                 @Override
                 public void onConsumeResponse(int responseCode, String purchaseToken) {
                     // The product id is "cn" followed by the item number.
