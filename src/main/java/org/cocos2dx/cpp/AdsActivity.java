@@ -38,7 +38,7 @@ public class AdsActivity extends TTAdActivity {
     }
 
     public void showRewardedVideo() {
-        if (IronSource.isRewardedVideoAvailable()) {
+        if (isRewardedVideoAvailable()) {
             IronSource.showRewardedVideo();
         }
     }
